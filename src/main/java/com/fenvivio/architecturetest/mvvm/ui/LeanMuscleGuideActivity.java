@@ -1,0 +1,19 @@
+package com.fenvivio.architecturetest.mvvm.ui;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.fenvivio.architecturetest.R;
+
+/**
+ * Static screen whose content comes entirely from its layout.
+ */
+public class LeanMuscleGuideActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_lean_muscle_guide);
+    }
+}

@@ -28,7 +28,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 import com.fenvivio.architecturetest.BaseApplication;
 import com.fenvivio.architecturetest.R;
 
@@ -131,7 +131,7 @@ public class OfflineOnlineOptionsActivity extends AppCompatActivity implements V
                 this.getApplicationContext()
         );
 
-        com.google.android.play.core.tasks.Task<ReviewInfo> managerInfoTask = reviewManager.requestReviewFlow();
+        com.google.android.gms.tasks.Task<ReviewInfo> managerInfoTask = reviewManager.requestReviewFlow();
 
         // On success the review flow is launched with the returned ReviewInfo. On failure the rate
         // dialog is shown instead.

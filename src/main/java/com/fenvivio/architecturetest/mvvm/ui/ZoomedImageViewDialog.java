@@ -1,7 +1,11 @@
 package com.fenvivio.architecturetest.mvvm.ui;
 
+import android.animation.ValueAnimator;
+import android.graphics.Matrix;
 import android.os.Bundle;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,9 +16,15 @@ import androidx.fragment.app.DialogFragment;
 import com.bumptech.glide.Glide;
 import com.fenvivio.architecturetest.BaseApplication;
 import com.fenvivio.architecturetest.R;
+import com.fenvivio.architecturetest.imageviewzoom.ImageMatrixCorrector;
+import com.fenvivio.architecturetest.imageviewzoom.ScaleAnimatorHandler;
 import com.fenvivio.architecturetest.model.CategoriesData;
 
 public class ZoomedImageViewDialog extends DialogFragment {
+    /**
+     * The largest zoom, as a multiple of the scale at which the image fits.
+     */
+    private static final float MAX_ZOOM = 3f;
     int style = STYLE_NO_TITLE, theme = R.style.MyCustomDialog;
 
     /**
@@ -63,6 +73,42 @@ public class ZoomedImageViewDialog extends DialogFragment {
                 dismiss();
             }
         });
+        // A double-tap zooms in about the tapped point, or back out when zoomed in.
+        ImageMatrixCorrector corrector = new ImageMatrixCorrector(ivImage, MAX_ZOOM);
+        GestureDetector detector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                zoom(corrector, e.getX(), e.getY());
+                return true;
+            }
+        });
+        ivImage.setOnTouchListener((v, event) -> detector.onTouchEvent(event));
         return rootView;
+    }
+
+    private static void zoom(ImageMatrixCorrector corrector, float x, float y) {
+        ImageView imageView = corrector.getImageView();
+        if (imageView.getDrawable() == null) {
+            return;
+        }
+        if (imageView.getScaleType() != ImageView.ScaleType.MATRIX) {
+            // The image view changes its matrix in place only in MATRIX mode: start from the fitted one.
+            Matrix fitted = new Matrix(imageView.getImageMatrix());
+            imageView.setScaleType(ImageView.ScaleType.MATRIX);
+            imageView.setImageMatrix(fitted);
+        }
+        float[] values = new float[9];
+        imageView.getImageMatrix().getValues(values);
+        float scale = values[Matrix.MSCALE_X];
+        float fitScale = corrector.getFitScale();
+        ValueAnimator animator = ValueAnimator.ofFloat(scale,
+                scale > fitScale * 1.01f ? fitScale : corrector.getMaxScale());
+        animator.addUpdateListener(new ScaleAnimatorHandler(corrector, x, y));
+        animator.start();
     }
 }

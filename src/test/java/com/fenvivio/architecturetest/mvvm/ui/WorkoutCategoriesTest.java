@@ -58,8 +58,7 @@ public class WorkoutCategoriesTest {
 
         assertTrue(detail instanceof DetailDisplayActivity);
         ViewPager2 pager = detail.findViewById(R.id.view_pager);
-        assertEquals(2, pager.getAdapter().getItemCount());
-        assertEquals("1) Crunches", firstPageTitle(pager));
+        assertShows(pager, detail.findViewById(R.id.tvRecommended), detail.findViewById(R.id.tvAll), 2, "1) Crunches");
         waitForImage(firstPage(pager).findViewById(R.id.iv_auto_image_slider));
     }
 
@@ -71,18 +70,9 @@ public class WorkoutCategoriesTest {
         TextView tvAll = detail.findViewById(R.id.tvAll);
 
         clickOn(tvAll);
-        idle();
-        assertEquals(4, pager.getAdapter().getItemCount());
-        assertEquals("1) Leg raises", firstPageTitle(pager));
-        assertTrue(tvAll.isSelected() && tvAll.getBackground() instanceof LayerDrawable);
-        assertFalse(tvRecommended.isSelected() || tvRecommended.getBackground() instanceof LayerDrawable);
-
+        assertShows(pager, tvAll, tvRecommended, 4, "1) Leg raises");
         clickOn(tvRecommended);
-        idle();
-        assertEquals(2, pager.getAdapter().getItemCount());
-        assertEquals("1) Crunches", firstPageTitle(pager));
-        assertTrue(tvRecommended.isSelected() && tvRecommended.getBackground() instanceof LayerDrawable);
-        assertFalse(tvAll.isSelected() || tvAll.getBackground() instanceof LayerDrawable);
+        assertShows(pager, tvRecommended, tvAll, 2, "1) Crunches");
     }
 
     @Test
@@ -105,11 +95,18 @@ public class WorkoutCategoriesTest {
         return next(categories);
     }
 
-    private static View firstPage(ViewPager2 pager) {
-        return ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(0);
+    /**
+     * The pager's pages and first title, and which tab is the selected, underlined one.
+     */
+    private static void assertShows(ViewPager2 pager, TextView selected, TextView other, int pages, String firstTitle) {
+        idle();
+        assertEquals(pages, pager.getAdapter().getItemCount());
+        assertEquals(firstTitle, ((TextView) firstPage(pager).findViewById(R.id.tvWorkoutTitle)).getText().toString());
+        assertTrue(selected.isSelected() && selected.getBackground() instanceof LayerDrawable);
+        assertFalse(other.isSelected() || other.getBackground() instanceof LayerDrawable);
     }
 
-    private static String firstPageTitle(ViewPager2 pager) {
-        return ((TextView) firstPage(pager).findViewById(R.id.tvWorkoutTitle)).getText().toString();
+    private static View firstPage(ViewPager2 pager) {
+        return ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(0);
     }
 }

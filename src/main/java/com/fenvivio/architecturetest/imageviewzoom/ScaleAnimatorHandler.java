@@ -42,12 +42,12 @@ public class ScaleAnimatorHandler extends AbsCorrectorAnimatorHandler {
         float[] values = getValues();
         matrix.getValues(values);
 
-        // Index 0 is the x scale; it stands for the whole scale, since both axes always receive
-        // the same factor below.
-        float currentScale = values[0];
+        // The x scale stands for the whole scale, since both axes always receive the same factor
+        // below.
+        float currentScale = values[Matrix.MSCALE_X];
 
         float newScale = (Float) animation.getAnimatedValue();
-        newScale = corrector.correctAbsolute(0, newScale);
+        newScale = corrector.correctAbsolute(Matrix.MSCALE_X, newScale);
 
         // postScale multiplies the current scale, so the ratio to the target is applied: current 2
         // and target 3 give 1.5.

@@ -15,23 +15,23 @@ public class ExerciseViewPagerAdapter extends FragmentStateAdapter {
      * This list is held by reference, not copied. Changes the caller makes to it reach the pager
      * only after a notify call.
      */
-    private List<CategoriesData> mArrRecommendedCategoriesList;
+    private List<CategoriesData> mArrCategoriesList;
 
-    public ExerciseViewPagerAdapter(@NonNull FragmentActivity fragmentActivity, List<CategoriesData> mArrRecommendedCategoriesList) {
+    public ExerciseViewPagerAdapter(@NonNull FragmentActivity fragmentActivity, List<CategoriesData> mArrCategoriesList) {
         super(fragmentActivity);
-        this.mArrRecommendedCategoriesList = mArrRecommendedCategoriesList;
+        this.mArrCategoriesList = mArrCategoriesList;
     }
 
     @NonNull
     @Override
     public ExcerciseFragment createFragment(int position) {
         // The position is passed with the item so that each page knows its own index.
-        return ExcerciseFragment.newInstance(mArrRecommendedCategoriesList.get(position), position);
+        return ExcerciseFragment.newInstance(mArrCategoriesList.get(position), position);
     }
 
     @Override
     public int getItemCount() {
-        return mArrRecommendedCategoriesList.size();
+        return mArrCategoriesList.size();
     }
 
 }

@@ -46,8 +46,8 @@ public class SliderAdapterExample extends
 
     @Override
     public SliderAdapterVH onCreateViewHolder(ViewGroup parent) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_images_slider, null);
-        return new SliderAdapterVH(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_images_slider, null);
+        return new SliderAdapterVH(view);
     }
 
     @Override

@@ -129,8 +129,8 @@ public class DetailDisplayActivity extends BaseActivity implements View.OnClickL
         setJSONData(mArrRecommendedCategoriesList);
     }
 
-    private void setJSONData(List<CategoriesData> encouragementArrayList) {
-        ExerciseViewPagerAdapter adapter = new ExerciseViewPagerAdapter(this,encouragementArrayList);
+    private void setJSONData(List<CategoriesData> categoriesList) {
+        ExerciseViewPagerAdapter adapter = new ExerciseViewPagerAdapter(this,categoriesList);
         viewPager.setAdapter(adapter);
         // The indicator is attached again after every adapter change so it follows the new
         // adapter.

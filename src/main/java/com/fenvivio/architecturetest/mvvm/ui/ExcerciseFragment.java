@@ -22,22 +22,22 @@ import com.fenvivio.architecturetest.model.CategoriesData;
 public class ExcerciseFragment extends Fragment {
     private static final String TAG = ExcerciseFragment.class.getName();
     // the fragment initialization parameters
-    private static final String ARG_1 = "param1";
-    private static final String ARG_2 = "param2";
+    private static final String ARG_EXERCISE = "param1";
+    private static final String ARG_POSITION = "param2";
 
     private ImageView imageViewBackground;
     private TextView tvWorkoutTitle;
 
 
     /**
-     * param1 is the exercise to show and param2 its position in the list. Both are stored in the
+     * The exercise to show and its position in the list. Both are stored in the
      * arguments bundle, so they survive recreation.
      */
-    public static ExcerciseFragment newInstance(CategoriesData param1, int param2) {
+    public static ExcerciseFragment newInstance(CategoriesData exercise, int position) {
         ExcerciseFragment fragment = new ExcerciseFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_1, param1);
-        args.putInt(ARG_2,param2);
+        args.putSerializable(ARG_EXERCISE, exercise);
+        args.putInt(ARG_POSITION,position);
         fragment.setArguments(args);
         return fragment;
     }
@@ -71,8 +71,8 @@ public class ExcerciseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Filling happens here because initViews has already found the views in onCreateView.
         if (getArguments() != null) {
-            CategoriesData categoriesData = (CategoriesData) getArguments().getSerializable(ARG_1);
-            int position = getArguments().getInt(ARG_2);
+            CategoriesData categoriesData = (CategoriesData) getArguments().getSerializable(ARG_EXERCISE);
+            int position = getArguments().getInt(ARG_POSITION);
             // The position is shown one higher, so 0 appears as "1) " followed by the name.
             tvWorkoutTitle.setText((position+1) + ") "+ categoriesData.getName());
 

@@ -135,12 +135,12 @@ public class OfflineOnlineOptionsActivity extends AppCompatActivity implements V
 
         // On success the review flow is launched with the returned ReviewInfo. On failure the rate
         // dialog is shown instead.
-        managerInfoTask.addOnCompleteListener(task1 -> {
-            if (task1.isSuccessful()) {
+        managerInfoTask.addOnCompleteListener(requestTask -> {
+            if (requestTask.isSuccessful()) {
                 // We can get the ReviewInfo object
-                reviewInfo = task1.getResult();
+                reviewInfo = requestTask.getResult();
                 Task<Void> flowTask = reviewManager.launchReviewFlow(OfflineOnlineOptionsActivity.this, reviewInfo);
-                flowTask.addOnCompleteListener(task3 -> Toast.makeText(this.getApplicationContext(), "In App Rating complete", Toast.LENGTH_LONG).show());
+                flowTask.addOnCompleteListener(launchTask -> Toast.makeText(this.getApplicationContext(), "In App Rating complete", Toast.LENGTH_LONG).show());
             } else {
                 // There was some problem; fall back to a rating dialog.
                 showRateAppFallbackDialog();

@@ -55,10 +55,10 @@ public class ZoomedImageViewDialog extends DialogFragment {
         TextView tvTitle = rootView.findViewById(R.id.tvWorkoutTitle);
         ImageView ivImage = rootView.findViewById(R.id.ivImage);
         if(selectedImage!=null) {
-            String imageUri = selectedImage.getImage_name();
+            String imageName = selectedImage.getImage_name();
             // getIdentifier returns 0 when no drawable has that name.
             int imageResource = BaseApplication.getInstance().getResources()
-                    .getIdentifier(imageUri, "drawable", BaseApplication.getInstance().getPackageName());
+                    .getIdentifier(imageName, "drawable", BaseApplication.getInstance().getPackageName());
 
             Glide.with(BaseApplication.getInstance()).load(imageResource)
                     .into(ivImage);

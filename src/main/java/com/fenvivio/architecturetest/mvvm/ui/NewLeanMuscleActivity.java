@@ -64,8 +64,6 @@ public class NewLeanMuscleActivity extends AppCompatActivity {
     }
 
     private ViewPagerAdapter createCardAdapter() {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(this);
-
-        return adapter;
+        return new ViewPagerAdapter(this);
     }
 }
